@@ -35,7 +35,8 @@ public abstract class AbstractAutoDiscoveryCallServiceImpl extends BaseService i
     protected Object process(JSONObject inParam) {
         JSONObject out = new JSONObject();
         String commandId = inParam.getString(COMMAND_ID);
-        PosMethod method = GetMethodById.get(commandId);
+        Adapter callInfo = getCallInfo();
+        PosMethod method = null != callInfo ? new PosMethod(callInfo.method()) : GetMethodById.get(commandId);
         if (null == method) {
             return ResultBuilder.buildFailedData("找不到对应的接口！");
         }

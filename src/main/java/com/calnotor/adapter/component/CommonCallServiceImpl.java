@@ -3,6 +3,7 @@ package com.calnotor.adapter.component;
 import com.alibaba.fastjson.JSONObject;
 import com.calnotor.adapter.model.PosMethod;
 import com.calnotor.adapter.model.ServerSign;
+import com.calnotor.adapter.model.io.OutData;
 import com.calnotor.adapter.service.Callable;
 import com.calnotor.adapter.utils.GetMethodById;
 import com.calnotor.adapter.utils.ResultBuilder;
@@ -35,8 +36,7 @@ public class CommonCallServiceImpl extends BaseService implements Callable {
         String commandId = inParam.getString(COMMAND_ID);
         PosMethod method = GetMethodById.get(commandId);
         if (null == method) {
-            // Returns the failure object itself, so parseResult must handle it; it is not a
-            // JSONObject and falls through to toString.
+            // Returns the failure object itself; parseResult turns it into its real data.
             return ResultBuilder.buildFailedData("找不到对应的接口！");
         }
         ServiceResponse resp = httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, method, inParam, commandId);
@@ -51,7 +51,9 @@ public class CommonCallServiceImpl extends BaseService implements Callable {
      * @return
      */
     protected String parseResult(Object obj) {
-        if (obj instanceof JSONObject) {
+        if (obj instanceof OutData) {
+            return ((OutData) obj).buildRealData().toJSONString();
+        } else if (obj instanceof JSONObject) {
             JSONObject out = (JSONObject) obj;
             return out.toJSONString();
         } else if (obj instanceof Throwable) {

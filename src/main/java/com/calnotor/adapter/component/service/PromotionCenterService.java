@@ -7,6 +7,11 @@ import com.calnotor.adapter.model.ServerSign;
 import com.product.model.ServiceResponse;
 import com.product.model.ServiceSession;
 
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.stereotype.Service;
+
+@ConditionalOnProperty(name = "epos.run", havingValue = "yes", matchIfMissing = true)
+@Service
 public class PromotionCenterService extends BaseService {
     /**
      * One static method descriptor is shared by every instance, because the method name never
