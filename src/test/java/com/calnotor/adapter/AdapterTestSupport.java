@@ -1,9 +1,14 @@
 package com.calnotor.adapter;
 
+import static com.github.tomakehurst.wiremock.client.WireMock.equalTo;
+import static com.github.tomakehurst.wiremock.client.WireMock.okJson;
+import static com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo;
 import static com.github.tomakehurst.wiremock.core.WireMockConfiguration.options;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.tomakehurst.wiremock.WireMockServer;
+import com.github.tomakehurst.wiremock.client.MappingBuilder;
+import com.github.tomakehurst.wiremock.client.WireMock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +71,15 @@ public abstract class AdapterTestSupport {
         Object bean = context.getBean(beanName);
         ReflectionTestUtils.setField(bean, "routeMode", mode);
         routed.add(bean);
+    }
+
+    /** Lets the stand-in answer POSTs to the path, and when given to that method, with the body. */
+    protected void answer(String path, String method, String body) {
+        MappingBuilder request = WireMock.post(urlPathEqualTo(path)).atPriority(1);
+        if (method != null) {
+            request = request.withQueryParam("method", equalTo(method));
+        }
+        backend.stubFor(request.willReturn(okJson(body)));
     }
 
     /** POSTs the request to the service's endpoint and reads its JSON reply. */

@@ -146,9 +146,7 @@ public class InitCertifyCallServiceImpl extends AbstractAutoDiscoveryCallService
 
                             //以下字段与聚合支付平台相关
                             newPayMethod.put("pfCreditsFlag", oldPayMethod.get("pfCreditsFlag"));//是否计入积分 1
-                            // pfInvoiceFlag is filled from pfCreditsFlag, so both output flags
-                            // always carry the same value.
-                            newPayMethod.put("pfInvoiceFlag", oldPayMethod.get("pfCreditsFlag"));//是否可开票  1
+                            newPayMethod.put("pfInvoiceFlag", oldPayMethod.get("pfInvoiceFlag"));//是否可开票  1
                             newPayMethod.put("pfName", oldPayMethod.get("pfName"));//平台全局标识 1
                             newPayMethod.put("platformCode", oldPayMethod.get("platformCode"));//平台编码 1
                             newPayMethod.put("platformId", oldPayMethod.get("platformId"));//平台主键 1

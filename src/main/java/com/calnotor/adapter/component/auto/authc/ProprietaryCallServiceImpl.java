@@ -228,9 +228,7 @@ public class ProprietaryCallServiceImpl extends AbstractAutoDiscoveryCallService
                     inJson.put("ph_key", Long.valueOf(respJson.get("ph_key").toString()));
                     httpUtils.doPost(ServerSign.POS_SPECIAL, null, method, inJson, "");
                 } else if ("SENDLOGCERTIFY".equals(commandId)) {
-                    // inJson was just created with only methodName, so delOrder is never present
-                    // and the ph_key branch always runs.
-                    if(!inJson.containsKey("delOrder")){
+                    if(!respJson.containsKey("delOrder")){
                         inJson.put("ph_key", Long.valueOf(respJson.get("ph_key").toString()));
                     }else{//使用返回结果集data作为参数
                         inJson = respJson;
