@@ -61,10 +61,8 @@ public class OnLineServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
         ServiceResponse netStatusResp = new ServiceResponse();
         String url = httpUtils.getRemoteUrl(ServerSign.ZUUL);
         netStatusResp = HttpUtils.execControllerApi(url + "/checkPosOnline", null);
-        // Calls toString on the data, so a null data value in the network status reply throws
-        // here.
         logger.info(" ....."+" getReturncode = "+netStatusResp.getReturncode()+
-                ", getData="+netStatusResp.getData().toString());
+                ", getData="+netStatusResp.getData());
         if ("0".equals(netStatusResp.getReturncode())){
             String netType = netStatusResp.getData().toString();
             // Only network types "1" and "2" go on to the licence check. Any other type, or a

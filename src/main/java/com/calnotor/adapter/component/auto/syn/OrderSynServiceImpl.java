@@ -84,11 +84,14 @@ public class OrderSynServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
         		return out;
         	}
             out.put("data", synTradeNoResp.getData() == null ? "" : synTradeNoResp.getData().toString());
+            out.put("returncode", synTradeNoResp.getReturncode());
+            return out;
         }
         
         JSONObject json = (JSONObject) synTradeNoResp.getData();
         List<Trade> tradeList = JSONObject.parseArray(json.get("tradeList").toString(), Trade.class);
         SynVariable.SYN_ORDER_NUM = 0;
+        SynVariable.TOTAL_ORDER_NUM = tradeList.size();
         if(tradeList.isEmpty()) {
             out.put("data", "");
             out.put("returncode", "0");
