@@ -18,8 +18,8 @@ public class ValidateUtils {
      */
     public static void checkFieldNotNull(Object obj) throws Exception {
         Set<ConstraintViolation<Object>> violations = validator.validate(obj);
-        for (ConstraintViolation<Object> violation : violations) {
-            throw new Exception(violation.getMessage());
+        if (!violations.isEmpty()) {
+            throw new Exception(violations.iterator().next().getMessage());
         }
     }
 }
