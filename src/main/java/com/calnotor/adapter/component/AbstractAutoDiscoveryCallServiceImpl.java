@@ -40,8 +40,8 @@ public abstract class AbstractAutoDiscoveryCallServiceImpl extends BaseService i
         if (null == method) {
             return ResultBuilder.buildFailedData("找不到对应的接口！");
         }
-        // Every command goes to POS_MIDDLEGROUND, and commandId tells the endpoint which method to
-        // run; the whole inParam is sent unchanged.
+        // Every command goes to POS_MIDDLEGROUND, and the @Adapter's method, else the one named by
+        // commandId, tells the endpoint which method to run; the whole inParam is sent unchanged.
         ServiceResponse resp = httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, method, inParam, commandId);
         // The response is turned into JSON so the id can be added as "commandId", a different key
         // from the "command_id" of the request.
