@@ -90,12 +90,12 @@ class DispatchTest extends AdapterTestSupport {
 
     @Test
     void forwardBuildsTheUrlAndAnswersNetworkFailures() {
-        post("{\"command_id\":\"CANCELTRADECERTIFY\",\"shopCode\":\"S01\",\"flowNo\":\"F 1\"}");
+        post("{\"command_id\":\"CANCELTRADECERTIFY\",\"shopCode\":\"S01\",\"flowNo\":\"F 1/2\"}");
         backend.verify(postRequestedFor(urlPathEqualTo("/possv"))
                 .withQueryParam("ent_id", equalTo("0"))
                 .withQueryParam("shop_code", equalTo("S01"))
                 .withQueryParam("flowEnd", equalTo("1"))
-                .withQueryParam("flowNo", equalTo("F 1"))
+                .withQueryParam("flowNo", equalTo("F 1/2"))
                 .withQueryParam("token", equalTo("TOKEN_PLACEHOLDER")));
 
         backend.stubFor(WireMock.post(urlPathEqualTo("/possv")).atPriority(1).willReturn(aResponse().withFault(Fault.CONNECTION_RESET_BY_PEER)));

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the maker's com.calnotor.common.utils.DiscoveryRestUtils, which can't be had: a
  * POST through the given RestTemplate's converters within the given timeouts. There is no service
- * discovery here: an empty serviceId means the url is used as it is, any other is put before it.
+ * discovery here: an empty serviceId means the url is used as it is, any other is put before it. The url
+ * is already encoded by its caller, so it is posted as it is given, not expanded as a template.
  */
 package com.calnotor.common.utils;
 
+import java.net.URI;
 import java.util.Map;
 
 import org.springframework.http.HttpEntity;
@@ -30,6 +32,6 @@ public class DiscoveryRestUtils {
             headers.forEach(httpHeaders::set);
         }
         String target = StringUtils.hasLength(serviceId) ? "http://" + serviceId + url : url;
-        return template.postForObject(target, new HttpEntity<>(body, httpHeaders), responseType);
+        return template.postForObject(URI.create(target), new HttpEntity<>(body, httpHeaders), responseType);
     }
 }
