@@ -24,5 +24,8 @@ class ForwardTest extends AdapterTestSupport {
         assertEquals("0", reply.getString("returncode"));
         assertEquals("F1", reply.getJSONObject("data").getString("flowNo"));
         assertEquals("PAYCERTIFY", reply.getString("commandId"));
+
+        post("{\"command_id\":\"ALLVPAYREFUNDQUERY\"}");
+        backend.verify(postRequestedFor(urlPathEqualTo("/possv")).withQueryParam("method", equalTo("possv.allVpay.saleRefundQuery")));
     }
 }

@@ -56,6 +56,11 @@ class NetworkModeTest extends AdapterTestSupport {
         JSONObject data = post("{\"command_id\":\"HALFOFFLINE\"}").getJSONObject("data");
         assertEquals("0", data.getString("halfOffline"));
         assertEquals("2", data.getString("status"));
+
+        backend.stubFor(WireMock.post(urlPathEqualTo("/gateway/configHalfOffline")).atPriority(1).willReturn(serverError()));
+        JSONObject failed = post("{\"command_id\":\"HALFOFFLINE\"}");
+        assertEquals("10000", failed.getString("returncode"));
+        assertEquals("1", failed.getJSONObject("data").getString("halfOffline"));
     }
 
     @Test

@@ -44,13 +44,23 @@ class SyncTest extends AdapterTestSupport {
         assertEquals("T2", data.getJSONArray("failList").getJSONObject(0).getString("tradeNo"));
         assertEquals("finish", redis.opsForValue().get("upload:J15"));
 
+        answer("/headquarter", "order.pos.syncLocalData", "{\"returncode\":\"50001\",\"data\":\"上传失败\"}");
+        JSONObject uploadFailure = post("{\"command_id\":\"ORDERSYN\",\"uuid\":\"upload:J15\"}");
+        assertEquals("50001", uploadFailure.getString("returncode"));
+        assertEquals("上传失败", uploadFailure.getString("data"));
+
         answer("/possv", TRADE_NOS, "{\"returncode\":\"60003\",\"data\":\"脱机\"}");
         assertEquals("网络状态脱机不支持业务【订单全量接收】", post("{\"command_id\":\"ORDERSYN\"}").getString("data"));
 
         answer("/possv", TRADE_NOS, "{\"returncode\":\"50000\",\"data\":\"查询失败\"}");
-        JSONObject failure = post("{\"command_id\":\"ORDERSYN\"}");
+        JSONObject failure = post("{\"command_id\":\"ORDERSYN\",\"uuid\":\"upload:J15\"}");
         assertEquals("50000", failure.getString("returncode"));
         assertEquals("查询失败", failure.getString("data"));
+        assertEquals("finish", redis.opsForValue().get("upload:J15"));
+
+        answer("/possv", TRADE_NOS, "{\"returncode\":\"0\",\"data\":{\"tradeList\":[]}}");
+        post("{\"command_id\":\"ORDERSYN\",\"uuid\":\"upload:J15\"}");
+        assertEquals("finish", redis.opsForValue().get("upload:J15"));
     }
 
     @Test

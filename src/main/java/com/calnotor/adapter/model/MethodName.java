@@ -245,7 +245,7 @@ public enum MethodName {
     ALLVPAYQUERY("possv.allVpay.salePayQuery"),
     ALLVPAYREVOKE("possv.allVpay.saleRepealPay"),
     ALLVPAYREFUND("possv.allVpay.saleRefund"),
-    ALLVPAYREFUNDQUERY("possv.allVpay.saleRefund"),
+    ALLVPAYREFUNDQUERY("possv.allVpay.saleRefundQuery"),
 
     //咪哇
     MIYAPAY("possv.miyaPay.salePay"),

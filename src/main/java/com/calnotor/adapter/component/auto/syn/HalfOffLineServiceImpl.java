@@ -36,9 +36,10 @@ public class HalfOffLineServiceImpl extends AbstractAutoDiscoveryCallServiceImpl
     protected Object process(JSONObject inParam) {
         String url = httpUtils.getRemoteUrl(ServerSign.ZUUL);
         ServiceResponse zuulResp = HttpUtils.execControllerApi(url + "/configHalfOffline", null);
-        // The remote data is reused as the reply body. Any failure code is rewritten to 10000,
-        // while halfOffline "0" means success and "1" means failure.
-        JSONObject out = (JSONObject) zuulResp.getData();
+        // The remote data, or an empty object when it is no object, is reused as the reply body.
+        // Any failure code is rewritten to 10000, while halfOffline "0" means success and "1"
+        // means failure.
+        JSONObject out = zuulResp.getData() instanceof JSONObject ? (JSONObject) zuulResp.getData() : new JSONObject();
         if ("0".equals(zuulResp.getReturncode())) {
             out.put("halfOffline","0");
             out.put("retmsg", "离线成功");

@@ -83,6 +83,7 @@ public class OrderSynServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
         		out.put("returncode", "0");
         		return out;
         	}
+            opsForValue.set(uuid,"finish");
             out.put("data", synTradeNoResp.getData() == null ? "" : synTradeNoResp.getData().toString());
             out.put("returncode", synTradeNoResp.getReturncode());
             return out;
@@ -93,6 +94,7 @@ public class OrderSynServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
         SynVariable.SYN_ORDER_NUM = 0;
         SynVariable.TOTAL_ORDER_NUM = tradeList.size();
         if(tradeList.isEmpty()) {
+            opsForValue.set(uuid,"finish");
             out.put("data", "");
             out.put("returncode", "0");
             return out;
@@ -116,11 +118,20 @@ public class OrderSynServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
                     // 上传成功的流水号，放入待删除集合
                     if ("0".equals(synSalesResp.getReturncode())) {
                         doResult((JSONObject) synSalesResp.getData(), delList, failList);
+                    } else {
+                        opsForValue.set(uuid,"finish");
+                        out.put("data", synSalesResp.getData() == null ? "" : synSalesResp.getData().toString());
+                        out.put("returncode", synSalesResp.getReturncode());
+                        return out;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            opsForValue.set(uuid,"finish");
+            out.put("data", "网络异常");
+            out.put("returncode", "1");
+            return out;
         }
         try {
             // 第三步：调用前置接口，清除待同步数据
@@ -131,6 +142,7 @@ public class OrderSynServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            opsForValue.set(uuid,"finish");
             out.put("data", "网络异常");
             out.put("returncode", "1");
             return out;
