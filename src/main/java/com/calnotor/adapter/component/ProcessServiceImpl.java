@@ -1,5 +1,6 @@
 package com.calnotor.adapter.component;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.calnotor.adapter.component.auto.authc.ProprietaryCallServiceImpl;
 import com.calnotor.adapter.service.Callable;
@@ -14,7 +15,12 @@ public class ProcessServiceImpl implements ProcessService {
     private static Logger logger = LoggerFactory.getLogger(ProcessServiceImpl.class);
     @Override
     public String process(String clientIn) {
-        JSONObject originObject = JSONObject.parseObject(clientIn);
+        JSONObject originObject = null;
+        try {
+            originObject = JSONObject.parseObject(clientIn);
+        } catch (JSONException e) {
+            // 解析出错时按空请求处理
+        }
         //如果解析出错数据
         if(originObject==null) {
             originObject =new JSONObject();
@@ -22,7 +28,7 @@ public class ProcessServiceImpl implements ProcessService {
         // Falls back to the NOTFOUND bean when the request has no command_id, so a body that
         // failed to parse still gets a JSON failure reply.
         String commondID = "NOTFOUND";
-        if(originObject.containsKey(COMMAND_ID)) {
+        if(null != originObject.getString(COMMAND_ID)) {
             commondID = originObject.getString(COMMAND_ID);
         }
         Callable callble = getCallService(commondID);

@@ -188,7 +188,7 @@ public class HttpUtils {
     	// Resolves the server's URL from the adapterHttp properties by key, then expands any
     	// ${...} references against the whole Spring environment.
     	String response = (String)propertySource().getProperty(server.getName());
-    	return getEnvValue(response);
+    	return null == response ? null : getEnvValue(response);
     }
     
     private static String extUrl(PosMethod posMethod, String url, String flowNo){
@@ -276,6 +276,7 @@ public class HttpUtils {
     			url += "&method=" + posMethod.getMethod().getAlias();
     		} else {
     			url += "method=" + posMethod.getMethod().getAlias();
+    			appendedParams = true;
     		}		
     	}
     	
@@ -403,10 +404,10 @@ public class HttpUtils {
 		
 		request = clientHttpRequestFactory.createRequest(new URI(uri), HttpMethod.GET);
 		
-		ClientHttpResponse response = request.execute();
-		
-		if (response.getBody() != null && response.getStatusCode().value() == 200) {
-			return ;
+		try (ClientHttpResponse response = request.execute()) {
+			if (response.getBody() != null && response.getStatusCode().value() == 200) {
+				return ;
+			}
 		}
 		throw new RuntimeException("网络异常");
 	}

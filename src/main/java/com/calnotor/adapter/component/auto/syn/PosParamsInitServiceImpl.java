@@ -53,7 +53,7 @@ public class PosParamsInitServiceImpl extends AbstractAutoDiscoveryCallServiceIm
 	        ServiceResponse zuulResp = HttpUtils.execControllerApi(url+"/updateConfig", zuulParams);
 	        if (!"0".equals(zuulResp.getReturncode())) {
 	            out.put("returncode", "10000");
-	            out.put("data", initResp.getData());
+	            out.put("data", zuulResp.getData());
 	        } else {
 	            res.put("retmsg", "初始化信息返回成功");
 	            res.put("posConfig", initJson.getJSONObject("posConfig").toJSONString());

@@ -44,6 +44,9 @@ public class StopSynDataServiceImpl extends AbstractAutoDiscoveryCallServiceImpl
     protected Object process(JSONObject inParam) {
         String uuid = inParam.getString("uuid");
         LOGGER.info(".............. STOPSYNOFFLINEDATA --> uuid =" + uuid);
+        if(StringUtils.isEmpty(uuid)) {
+            uuid = "upload:test";
+        }
         JSONObject out = new JSONObject();
         out.put("returncode", "0");
         out.put("data", "停止同步脱机数据成功");
@@ -66,6 +69,8 @@ public class StopSynDataServiceImpl extends AbstractAutoDiscoveryCallServiceImpl
                             LOGGER.info("......  营销同步程序运行超过1分钟,  直接退出并返回失败--uuid: " + uuid);
                             
                             stringRedisTemplate.delete(uuid + ":status");
+                            out.put("returncode", "10000");
+                            out.put("data", "停止同步脱机数据失败");
                             return out;
                         }
                         Thread.sleep(1000);
@@ -85,6 +90,8 @@ public class StopSynDataServiceImpl extends AbstractAutoDiscoveryCallServiceImpl
                     if(j > 600) {
                         LOGGER.info("......  同步程序运行超过10分钟, 直接退出并返回失败--uuid: " + uuid);
                         stringRedisTemplate.delete(uuid + ":status");
+                        out.put("returncode", "10000");
+                        out.put("data", "停止同步脱机数据失败");
                         return out;
                     }
                     Thread.sleep(1000);
