@@ -108,8 +108,7 @@ public abstract class AbstractAutoDiscoveryCallServiceImpl extends BaseService i
     protected abstract JSONObject getRealInData(InData origin);
     
     protected Adapter getCallInfo() {
-        Adapter apdater = this.getClass().getAnnotation(Adapter.class);
-        return apdater;
+        return this.getClass().getAnnotation(Adapter.class);
     }
 
 

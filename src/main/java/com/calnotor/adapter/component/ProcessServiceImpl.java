@@ -27,55 +27,55 @@ public class ProcessServiceImpl implements ProcessService {
         }
         // Falls back to the NOTFOUND bean when the request has no command_id, so a body that
         // failed to parse still gets a JSON failure reply.
-        String commondID = "NOTFOUND";
+        String commandId = "NOTFOUND";
         if(null != originObject.getString(COMMAND_ID)) {
-            commondID = originObject.getString(COMMAND_ID);
+            commandId = originObject.getString(COMMAND_ID);
         }
-        Callable callble = getCallService(commondID);
+        Callable callable = getCallService(commandId);
         // Only the parameter body of AEONACSPAY is kept out of the log; every other command logs
         // the raw request text.
-        if(commondID.equals("AEONACSPAY"))
+        if(commandId.equals("AEONACSPAY"))
         {
             logger.info("请求入参");
         }else
         {
             logger.info("请求入参--->[{}]",clientIn);
         }
-        if(commondID.equals("OFFLINEPAY"))
+        if(commandId.equals("OFFLINEPAY"))
         {
             logger.info("请求OFFLINEPAY入参--->[{}]",clientIn);
         }
         //invoke返回的是String类型的Json
-        return (String)callble.invoke(originObject);
+        return (String)callable.invoke(originObject);
     }
     /**
      * 获取调用对象
-     * @param commondId
+     * @param commandId
      * @return
      */
-    private Callable getCallService(String commondId) {
+    private Callable getCallService(String commandId) {
         // Lookup order: a bean named after the command id, then PROPRIETARY when isProper matches,
         // which replaces even a bean found by name, then COMMON, and finally NOTFOUND.
         Callable service = null;
         try {
             //如果找不到匹配真实的接口则会报错
-            service = (Callable) SpringContext.getBean(commondId);
+            service = (Callable) SpringContext.getBean(commandId);
         } catch (Exception e) {
             // 找不到时继续按下面的顺序查找
         }
         //如果指定的接口为特殊代理接口
-        if(ProprietaryCallServiceImpl.isProper(commondId)) {
+        if(ProprietaryCallServiceImpl.isProper(commandId)) {
             try {
                 service = SpringContext.getBean("PROPRIETARY", ProprietaryCallServiceImpl.class);
             } catch (Exception e) {
-                logger.error("找不到对应的接口：[{}]",commondId);
+                logger.error("找不到对应的接口：[{}]",commandId);
             }
         }
         if(null==service) {
             try {
                 service = SpringContext.getBean("COMMON", CommonCallServiceImpl.class);
             } catch (Exception e) {
-                logger.error("找不到对应的接口：[{}]",commondId);
+                logger.error("找不到对应的接口：[{}]",commandId);
             }
         }
         if(null==service) {

@@ -138,7 +138,7 @@ public class HttpUtils {
     		long beginTimeMillis = System.currentTimeMillis();
     		// Uses the static timeouts, which keep their 3000/600000 ms defaults until
     		// initHttpConfig has run. The session header is sent only when a session exists.
-    		respStr = (String) DiscoveryRestUtils.onHttpPost(restTemplate, "", staitcConnectTimeout, staticReadTimeout, mediaType, 
+    		respStr = (String) DiscoveryRestUtils.onHttpPost(restTemplate, "", staticConnectTimeout, staticReadTimeout, mediaType, 
     				completeUrl, (null == serviceSession) ? null : Collections.singletonMap("session", JSON.toJSONString(serviceSession)), body, String.class, HttpUtils.class);
     		long endTimeMillis = System.currentTimeMillis();
     		long executeTime = endTimeMillis - beginTimeMillis;
@@ -330,7 +330,7 @@ public class HttpUtils {
     }
     
     // 静态超时配置
-    private static int staitcConnectTimeout = 3000;
+    private static int staticConnectTimeout = 3000;
     /**
      * Static so the static call paths can use them. Defaults are in milliseconds.
      */
@@ -352,7 +352,7 @@ public class HttpUtils {
     @PostConstruct
     public void initHttpConfig() {
     	staticReadTimeout = getReadTimeout();
-    	staitcConnectTimeout = getConnectTimeout();
+    	staticConnectTimeout = getConnectTimeout();
     }
 
 	public int getConnectTimeout() {

@@ -115,7 +115,7 @@ public class ProprietaryCallServiceImpl extends AbstractAutoDiscoveryCallService
             //成功后对本地数据及总部做一次置位操作
             if (("PREMONEYCERTIFY".equals(commandId) || "TEMPORARYPAYIN".equals(commandId) || "SENDLOGCERTIFY".equals(commandId) || "CHANGCASH".equals(commandId))
                     && "0".equals(code) && "0".equals(routeMode)) {
-                synPosOfflineDateStatus(commandId, inParam, resp);
+                synPosOfflineDataStatus(commandId, inParam, resp);
             }
             if ("1".equals(code)) {
                 code = "0";
@@ -195,7 +195,7 @@ public class ProprietaryCallServiceImpl extends AbstractAutoDiscoveryCallService
      * Posts UPDATESYNSTATUS after a successful command so local and head-office records are
      * marked; any error is logged and swallowed, never failing the main call.
      */
-    private void synPosOfflineDateStatus(String commandId, JSONObject inParam, ServiceResponse resp) {
+    private void synPosOfflineDataStatus(String commandId, JSONObject inParam, ServiceResponse resp) {
         JSONObject inJson = new JSONObject();
         try {
             PosMethod method = map.get("UPDATESYNSTATUS");

@@ -74,7 +74,7 @@ public class OnLineServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
                 if (!"0".equals(netStatusResp.getReturncode())) {
                     //0-联网成功；1-联网失败
                     res.put("online", "1");
-                    res.put("date", this.GetNowDate());
+                    res.put("date", this.getNowDate());
                     out.put("returncode", "10000");
                     out.put("data", netStatusResp.getData());
                     out.put("command_id", "ONLINE");
@@ -99,7 +99,7 @@ public class OnLineServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
                         }
                     }
                 }
-                res.put("date", this.GetNowDate());
+                res.put("date", this.getNowDate());
                 out.put("data", res);
                 out.put("returncode", "0");
                 out.put("command_id", "ONLINE");
@@ -108,7 +108,7 @@ public class OnLineServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
         }
         //0-联网成功；1-联网失败
         res.put("online", "1");
-        res.put("date", this.GetNowDate());
+        res.put("date", this.getNowDate());
         out.put("returncode", "10000");
         out.put("data","联网失败!");
         out.put("command_id", "ONLINE");
@@ -120,7 +120,7 @@ public class OnLineServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
      * Current local time in 24-hour form, for example "2024-01-05 14:03:09". A new formatter is
      * made per call because SimpleDateFormat is not thread-safe.
      */
-    public String GetNowDate() {
+    public String getNowDate() {
         String temp_str = "";
         Date dt = new Date();
         //HH表示24小时制

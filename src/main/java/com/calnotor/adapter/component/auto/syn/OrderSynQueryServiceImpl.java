@@ -23,7 +23,7 @@ import org.springframework.stereotype.Service;
 @Service(value = "ORDERSYNQUERY")
 public class OrderSynQueryServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
 
-    private static PosMethod getSynRadeNo = new PosMethod(MethodName.GETSYNTRADENO);
+    private static PosMethod getSynTradeNo = new PosMethod(MethodName.GETSYNTRADENO);
 
     @Override
     protected JSONObject getRealOutData(OutData out) {
@@ -40,10 +40,10 @@ public class OrderSynQueryServiceImpl extends AbstractAutoDiscoveryCallServiceIm
         JSONObject out = new JSONObject();
         // Asks the middleground for the trades still waiting to sync. The caller's parameters are
         // not sent.
-        ServiceResponse synTradeNo = httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, getSynRadeNo,
+        ServiceResponse synTradeNoResp = httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, getSynTradeNo,
                 new JSONObject(), "");
-        if ("0".equals(synTradeNo.getReturncode())){
-            JSONObject json = (JSONObject) synTradeNo.getData();
+        if ("0".equals(synTradeNoResp.getReturncode())){
+            JSONObject json = (JSONObject) synTradeNoResp.getData();
             // Expects data to be a JSON object with a "tradeList" entry. A missing entry throws a
             // NullPointerException here.
             List<Trade> tradeList = JSONObject.parseArray(json.get("tradeList").toString(), Trade.class);
@@ -63,8 +63,8 @@ public class OrderSynQueryServiceImpl extends AbstractAutoDiscoveryCallServiceIm
         }else{
             // On failure the remote code is passed through and null data becomes an empty string.
             // This reply has a different shape from the success wrapper.
-            out.put("returncode", synTradeNo.getReturncode());
-            out.put("data", synTradeNo.getData()==null?"":synTradeNo.getData().toString());
+            out.put("returncode", synTradeNoResp.getReturncode());
+            out.put("data", synTradeNoResp.getData()==null?"":synTradeNoResp.getData().toString());
             return out;
         }
     }

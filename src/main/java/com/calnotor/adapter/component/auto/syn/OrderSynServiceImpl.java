@@ -38,8 +38,8 @@ import org.springframework.stereotype.Service;
 @Service("ORDERSYN")
 public class OrderSynServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
     private static final Logger LOGGER = LoggerFactory.getLogger(OrderSynServiceImpl.class);
-    private static PosMethod getSynRadeNo = new PosMethod(MethodName.GETSYNTRADENO);
-    private static PosMethod delSynRadeno = new PosMethod(MethodName.DELTRADENO);
+    private static PosMethod getSynTradeNo = new PosMethod(MethodName.GETSYNTRADENO);
+    private static PosMethod delSynTradeNo = new PosMethod(MethodName.DELTRADENO);
     private static PosMethod SYNCLOCALORDER = new PosMethod(MethodName.SYNCLOCALORDER);
     @Value("${server.route.mode}")
     private String routeMode;
@@ -74,7 +74,7 @@ public class OrderSynServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
         }
         opsForValue.set(uuid, "start", 1800, TimeUnit.SECONDS);
         // 第一步：查询待同步数据
-        ServiceResponse synTradeNoResp = httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, getSynRadeNo, new JSONObject(), "");
+        ServiceResponse synTradeNoResp = httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, getSynTradeNo, new JSONObject(), "");
         if(!"0".equals(synTradeNoResp.getReturncode())) {
         	if(synTradeNoResp.getReturncode().equals("60003")) {
         		opsForValue.set(uuid,"finish");
@@ -136,9 +136,9 @@ public class OrderSynServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
         try {
             // 第三步：调用前置接口，清除待同步数据
             if (!delList.isEmpty()) {
-                JSONObject delSynRadenoList = new JSONObject();
-                delSynRadenoList.put("tradeNoList", delList);
-                httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, delSynRadeno, delSynRadenoList, "");
+                JSONObject delSynTradeNoList = new JSONObject();
+                delSynTradeNoList.put("tradeNoList", delList);
+                httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, delSynTradeNo, delSynTradeNoList, "");
             }
         } catch (Exception e) {
             e.printStackTrace();

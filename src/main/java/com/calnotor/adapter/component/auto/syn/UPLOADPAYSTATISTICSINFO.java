@@ -38,25 +38,25 @@ public class UPLOADPAYSTATISTICSINFO extends AbstractAutoDiscoveryCallServiceImp
     @Override
     protected Object process(JSONObject inParam) {
         // 第一步 获取本地信息
-        ServiceResponse zuulResp = httpUtils.doPost(ServerSign.POS_SPECIAL, null, new PosMethod(MethodName.UPLOADPAYSTATISTICSINFO), inParam, "");
+        ServiceResponse statisticsResp = httpUtils.doPost(ServerSign.POS_SPECIAL, null, new PosMethod(MethodName.UPLOADPAYSTATISTICSINFO), inParam, "");
         JSONObject out = new JSONObject();
         // 第二步 传递信息
-        if(!"0".equals(zuulResp.getReturncode())) {
+        if(!"0".equals(statisticsResp.getReturncode())) {
             logger.info("... 调用获取本地汇总数据接口失败 ...");
             out.put("returncode", "10000");
-            out.put("data", zuulResp.getData());
+            out.put("data", statisticsResp.getData());
         } else {
-        	JSONObject jsonParam = (JSONObject) zuulResp.getData();
+        	JSONObject jsonParam = (JSONObject) statisticsResp.getData();
             logger.info("... 调用获取本地汇总数据接口成功，result = " + jsonParam );
-            zuulResp = httpUtils.doPost(ServerSign.POS_SPECIAL, null, new PosMethod(MethodName.ADDSTATISTICSINFO), jsonParam, "");
-            if(!"0".equals(zuulResp.getReturncode())) {
+            statisticsResp = httpUtils.doPost(ServerSign.POS_SPECIAL, null, new PosMethod(MethodName.ADDSTATISTICSINFO), jsonParam, "");
+            if(!"0".equals(statisticsResp.getReturncode())) {
                 logger.info("... 调用上传本地汇总数据接口失败 ...");
                 out.put("returncode", "10000");
-                out.put("data", zuulResp.getData());
+                out.put("data", statisticsResp.getData());
             } else {
                 logger.info("... 调用上传本地汇总数据接口成功 ...");
                 out.put("returncode", "0");
-                out.put("data", zuulResp.getData());
+                out.put("data", statisticsResp.getData());
             }
         }
         out.put("command_id", "UPLOADPAYSTATISTICSINFO");
