@@ -33,7 +33,6 @@ public abstract class AbstractAutoDiscoveryCallServiceImpl extends BaseService i
     }
 
     protected Object process(JSONObject inParam) {
-        JSONObject out = new JSONObject();
         String commandId = inParam.getString(COMMAND_ID);
         Adapter callInfo = getCallInfo();
         PosMethod method = null != callInfo ? new PosMethod(callInfo.method()) : GetMethodById.get(commandId);
@@ -45,7 +44,7 @@ public abstract class AbstractAutoDiscoveryCallServiceImpl extends BaseService i
         ServiceResponse resp = httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, method, inParam, commandId);
         // The response is turned into JSON so the id can be added as "commandId", a different key
         // from the "command_id" of the request.
-        out = (JSONObject) JSONObject.toJSON(resp);
+        JSONObject out = (JSONObject) JSONObject.toJSON(resp);
         out.put("commandId", commandId);
         return out;
     }

@@ -32,7 +32,6 @@ public class CommonCallServiceImpl extends BaseService implements Callable {
     }
     
     protected Object process(JSONObject inParam) {
-        JSONObject out = new JSONObject();
         String commandId = inParam.getString(COMMAND_ID);
         PosMethod method = GetMethodById.get(commandId);
         if (null == method) {
@@ -40,7 +39,7 @@ public class CommonCallServiceImpl extends BaseService implements Callable {
             return ResultBuilder.buildFailedData("找不到对应的接口！");
         }
         ServiceResponse resp = httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, method, inParam, commandId);
-        out = (JSONObject) JSONObject.toJSON(resp);
+        JSONObject out = (JSONObject) JSONObject.toJSON(resp);
         out.put("commandId", commandId);
         return out;
     }

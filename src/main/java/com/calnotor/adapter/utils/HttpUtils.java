@@ -56,7 +56,6 @@ public class HttpUtils {
     private int readTimeout;
     
     public ServiceResponse doPost(ServerSign server, ServiceSession serviceSession, PosMethod posMethod, JSONObject body, String command_id){
-    	String remoteUrl = "";
     	Assert.notNull(body, "body不能为null");
     	// 补全 ent_id
     	if (posMethod.getEnt_id()==null) {
@@ -84,7 +83,7 @@ public class HttpUtils {
     		posMethod.setProductCode("CPOS");
     	}
     	// 拼装请求路径
-    	remoteUrl = appendParamsToUrl(server, posMethod);
+    	String remoteUrl = appendParamsToUrl(server, posMethod);
     	
     	// Only for cancelOrder: adds flowEnd=1 and the URL-encoded flowNo, which is "" when the
     	// body has none. It expects the URL to contain '?' already, and posMethod.getMethod() must
@@ -147,8 +146,7 @@ public class HttpUtils {
     		if(StringUtil.isEmpty(respStr)) {
     			throw new RuntimeException();
     		}
-    		ServiceResponse resp = JSONObject.parseObject(respStr, ServiceResponse.class);
-    		return resp;
+    		return JSONObject.parseObject(respStr, ServiceResponse.class);
     	}catch (Exception e){
     		logger.error(e.getMessage(), e);
     		logger.error("请求返回异常:[{}]",respStr);
@@ -159,20 +157,19 @@ public class HttpUtils {
     // 解析配置文件中的${}
     private String getEnvValue(String keySource)
     {
-         String keyData = keySource.toString();
-         int startPos = keyData.indexOf("${");
+         int startPos = keySource.indexOf("${");
          if (startPos >= 0) {
              // The reluctant match stops at the first closing brace, so "${a}/${b}" yields two
              // placeholders, not one.
              Pattern pattern = Pattern.compile("(\\$\\{[^>]*?\\})");
              StringBuffer buffer = new StringBuffer();
-             Matcher matcher = pattern.matcher(keyData);
+             Matcher matcher = pattern.matcher(keySource);
              while (matcher.find()) {
                  String findKey = matcher.group();
                  String dataKey = findKey.replaceAll("\\$\\{", "").replaceAll("\\}", "");
                  String dataNew = environment.getProperty(dataKey);
                  if (!StringUtils.isEmpty(dataNew)) {
-                     matcher.appendReplacement(buffer, dataNew.toString());
+                     matcher.appendReplacement(buffer, dataNew);
                  }
              }
              // Copies the text after the last replaced placeholder; skipped placeholders are
@@ -397,12 +394,11 @@ public class HttpUtils {
 	public static void checkRemoteService(String uri) throws Exception {
 		logger.info(uri);
 		SimpleClientHttpRequestFactory clientHttpRequestFactory = new SimpleClientHttpRequestFactory();
-		ClientHttpRequest request = null;
 		
 		clientHttpRequestFactory.setConnectTimeout(3000);
 		clientHttpRequestFactory.setReadTimeout(10000);
 		
-		request = clientHttpRequestFactory.createRequest(new URI(uri), HttpMethod.GET);
+		ClientHttpRequest request = clientHttpRequestFactory.createRequest(new URI(uri), HttpMethod.GET);
 		
 		try (ClientHttpResponse response = request.execute()) {
 			if (response.getBody() != null && response.getStatusCode().value() == 200) {

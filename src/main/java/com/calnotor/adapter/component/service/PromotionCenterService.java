@@ -24,7 +24,6 @@ public class PromotionCenterService extends BaseService {
      * recalc method name; the response is returned as is.
      */
     public ServiceResponse recalc(ServiceSession session, final String in) {
-        final ServiceResponse resp = httpUtils.doPost(ServerSign.PROMOTION, session, method, in);
-        return resp;
+        return httpUtils.doPost(ServerSign.PROMOTION, session, method, in);
     }
 }

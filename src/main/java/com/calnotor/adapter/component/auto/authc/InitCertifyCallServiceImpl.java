@@ -58,13 +58,12 @@ public class InitCertifyCallServiceImpl extends AbstractAutoDiscoveryCallService
         // Forwards the raw input to the POS_SPECIAL server; the response is only reshaped when the
         // return code is "0".
         ServiceResponse resp = httpUtils.doPost(ServerSign.POS_SPECIAL, null, method, inParam, "");
-        JSONObject out=null;
         String code = resp.getReturncode();
         // Non-zero codes return the upstream response unchanged, so callers see the server's own
         // error.
         if ("0".equals(code)) {
             //重新封装format
-            out = (JSONObject)JSONObject.toJSON(resp.getData());
+            JSONObject out = (JSONObject)JSONObject.toJSON(resp.getData());
             //支付方式数据
             out.put("paymode", changeInitOut(out));
             // Route mode "0" reads posmode from the Redis key train:mode, which yields null if the

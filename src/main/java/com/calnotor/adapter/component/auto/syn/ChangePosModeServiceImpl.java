@@ -60,13 +60,11 @@ public class ChangePosModeServiceImpl extends AbstractAutoDiscoveryCallServiceIm
             ServiceResponse resp = ServiceResponse.buildFailure(null, "10000", "本地Jetty服务未启动，不能切换到POS模式！");
             return JSONObject.toJSON(resp);
         }
-        JSONObject out = new JSONObject();
         String url = httpUtils.getRemoteUrl(ServerSign.EPOS);
         // The remote response is passed back unchanged, apart from conversion to JSON, and no
         // command_id is added here.
         ServiceResponse resp = HttpUtils.execControllerApi(url + "/changePosMode", inParam);
         logger.info("培训模式切换接口返回：" + JSON.toJSONString(resp));
-        out = (JSONObject)JSONObject.toJSON(resp);
-        return out;
+        return JSONObject.toJSON(resp);
     }
 }

@@ -41,9 +41,8 @@ public class DataSynQueryServiceImpl extends AbstractAutoDiscoveryCallServiceImp
      */
     @Override
     protected Object process(JSONObject inParam) {
-        JSONObject out = new JSONObject();
         ServiceResponse resp = httpUtils.doPost(ServerSign.DATA_SYN, null,method, inParam, "");
-        out = (JSONObject)JSONObject.toJSON(resp);
+        JSONObject out = (JSONObject)JSONObject.toJSON(resp);
         // Added after conversion, so this value replaces any command_id already present in the
         // response.
         out.put("command_id", "DATASYNQUERY");

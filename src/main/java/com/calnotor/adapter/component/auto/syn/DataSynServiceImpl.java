@@ -38,9 +38,8 @@ public class DataSynServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
      */
     @Override
     protected Object process(JSONObject inParam) {
-        JSONObject out = new JSONObject();
         ServiceResponse resp = httpUtils.doPost(ServerSign.DATA_SYN, null, method,inParam, "");
-        out = (JSONObject)JSONObject.toJSON(resp);
+        JSONObject out = (JSONObject)JSONObject.toJSON(resp);
         out.put("command_id","DATASYN");
         return out;
     }

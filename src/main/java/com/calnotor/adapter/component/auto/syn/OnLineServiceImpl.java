@@ -58,9 +58,8 @@ public class OnLineServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
             out.put("command_id","ONLINE");
             return out;
         }
-        ServiceResponse netStatusResp = new ServiceResponse();
         String url = httpUtils.getRemoteUrl(ServerSign.ZUUL);
-        netStatusResp = HttpUtils.execControllerApi(url + "/checkPosOnline", null);
+        ServiceResponse netStatusResp = HttpUtils.execControllerApi(url + "/checkPosOnline", null);
         logger.info(" ....."+" getReturncode = "+netStatusResp.getReturncode()+
                 ", getData="+netStatusResp.getData());
         if ("0".equals(netStatusResp.getReturncode())){
@@ -121,11 +120,7 @@ public class OnLineServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
      * made per call because SimpleDateFormat is not thread-safe.
      */
     public String getNowDate() {
-        String temp_str = "";
-        Date dt = new Date();
         //HH表示24小时制
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        temp_str = sdf.format(dt);
-        return temp_str;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -57,9 +57,8 @@ public class PromotionSynServiceImpl extends AbstractAutoDiscoveryCallServiceImp
                 out.put("data", "");
                 return out;
             }
-            ServiceResponse posModeResp = new ServiceResponse();
             String url = httpUtils.getRemoteUrl(ServerSign.ZUUL);
-            posModeResp = HttpUtils.execControllerApi(url+"/getPosMode",null);
+            ServiceResponse posModeResp = HttpUtils.execControllerApi(url+"/getPosMode",null);
             if("0".equals(posModeResp.getReturncode())) {
                 out = (JSONObject) JSONObject.toJSON(posModeResp.getData());
                 if(out.getIntValue("posMode") == 0) {// 0 为培训模式
