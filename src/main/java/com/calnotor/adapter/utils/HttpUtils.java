@@ -137,7 +137,7 @@ public class HttpUtils {
     		long beginTimeMillis = System.currentTimeMillis();
     		// Uses the static timeouts, which keep their 3000/600000 ms defaults until
     		// initHttpConfig has run. The session header is sent only when a session exists.
-    		respStr = (String) DiscoveryRestUtils.onHttpPost(restTemplate, "", staticConnectTimeout, staticReadTimeout, mediaType, 
+    		respStr = DiscoveryRestUtils.onHttpPost(restTemplate, "", staticConnectTimeout, staticReadTimeout, mediaType, 
     				completeUrl, (null == serviceSession) ? null : Collections.singletonMap("session", JSON.toJSONString(serviceSession)), body, String.class, HttpUtils.class);
     		long endTimeMillis = System.currentTimeMillis();
     		long executeTime = endTimeMillis - beginTimeMillis;
