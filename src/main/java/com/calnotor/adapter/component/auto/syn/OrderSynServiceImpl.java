@@ -76,14 +76,13 @@ public class OrderSynServiceImpl extends AbstractAutoDiscoveryCallServiceImpl {
         // 第一步：查询待同步数据
         ServiceResponse synTradeNoResp = httpUtils.doPost(ServerSign.POS_MIDDLEGROUND, null, getSynTradeNo, new JSONObject(), "");
         if(!"0".equals(synTradeNoResp.getReturncode())) {
+            opsForValue.set(uuid,"finish");
         	if(synTradeNoResp.getReturncode().equals("60003")) {
-        		opsForValue.set(uuid,"finish");
         		LOGGER.info(".............. ORDERSYN -- 网络状态脱机不支持业务【订单全量接收】");
         		out.put("data", "网络状态脱机不支持业务【订单全量接收】");
         		out.put("returncode", "0");
         		return out;
         	}
-            opsForValue.set(uuid,"finish");
             out.put("data", synTradeNoResp.getData() == null ? "" : synTradeNoResp.getData().toString());
             out.put("returncode", synTradeNoResp.getReturncode());
             return out;
